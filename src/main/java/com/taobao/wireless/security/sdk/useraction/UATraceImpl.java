@@ -51,7 +51,7 @@ public class UATraceImpl implements IUATrace {
 			Object[] extraInfo = new Object[1];
 			// The focus flag goes boxed in the last argument slot, the same slot that sensor and
 			// touch events use for their values.
-			extraInfo[0] = new Boolean(getFocus);
+			extraInfo[0] = getFocus;
 			plugin.getRouter().doCommandNative(eventCommand, new int[] { type },
 					appendedInfo, null, extraInfo);
 		}
@@ -105,9 +105,9 @@ public class UATraceImpl implements IUATrace {
 			appendedInfo[0] = windowName;
 			Float[] sensorValue = new Float[3];
 			// Only the first three values are sent, so the event must carry at least three.
-			sensorValue[0] = new Float(event.values[0]);
-			sensorValue[1] = new Float(event.values[1]);
-			sensorValue[2] = new Float(event.values[2]);
+			sensorValue[0] = event.values[0];
+			sensorValue[1] = event.values[1];
+			sensorValue[2] = event.values[2];
 
 			plugin.getRouter().doCommandNative(eventCommand, new int[] { type },
 					appendedInfo, null, sensorValue);
@@ -124,8 +124,8 @@ public class UATraceImpl implements IUATrace {
 			appendedInfo[1] = viewName;
 			Float[] sensorValue = new Float[2];
 			// These are raw screen coordinates, not coordinates relative to the view.
-			sensorValue[0] = new Float(motionEvent.getRawX());
-			sensorValue[1] = new Float(motionEvent.getRawY());
+			sensorValue[0] = motionEvent.getRawX();
+			sensorValue[1] = motionEvent.getRawY();
 			plugin.getRouter().doCommandNative(eventCommand, new int[] { type },
 					appendedInfo, null, sensorValue);
 		}
