@@ -122,12 +122,12 @@ public class UATraceImpl implements IUATrace {
 			String[] appendedInfo = new String[2];
 			appendedInfo[0] = windowName;
 			appendedInfo[1] = viewName;
-			Float[] sensorValue = new Float[2];
+			Float[] position = new Float[2];
 			// These are raw screen coordinates, not coordinates relative to the view.
-			sensorValue[0] = motionEvent.getRawX();
-			sensorValue[1] = motionEvent.getRawY();
+			position[0] = motionEvent.getRawX();
+			position[1] = motionEvent.getRawY();
 			plugin.getRouter().doCommandNative(eventCommand, new int[] { type },
-					appendedInfo, null, sensorValue);
+					appendedInfo, null, position);
 		}
 	}
 
