@@ -61,12 +61,11 @@ public class UATraceImpl implements IUATrace {
 	public void onKeyDown(String windowName, String viewName,
 			CharSequence contents) {
 		if (windowName != null && viewName != null && contents != null) {
-			String tmp = contents.toString();
 			int type = keyType;
 			String[] appendedInfo = new String[3];
 			appendedInfo[0] = windowName;
 			appendedInfo[1] = viewName;
-			appendedInfo[2] = tmp;
+			appendedInfo[2] = contents.toString();
 			plugin.getRouter().doCommandNative(eventCommand, new int[] { type },
 					appendedInfo, null, null);
 		}
@@ -87,11 +86,10 @@ public class UATraceImpl implements IUATrace {
 			int type = keyType;
 			// Password keystrokes send "*" in place of the typed text, under the same key type as
 			// onKeyDown.
-			String tmp = "*";
 			String[] appendedInfo = new String[3];
 			appendedInfo[0] = windowName;
 			appendedInfo[1] = viewName;
-			appendedInfo[2] = tmp;
+			appendedInfo[2] = "*";
 			plugin.getRouter().doCommandNative(eventCommand, new int[] { type },
 					appendedInfo, null, null);
 		}
@@ -133,11 +131,7 @@ public class UATraceImpl implements IUATrace {
 
 	@Override
 	public synchronized String getTraceData() {
-		String t = null;
-		int type = traceDataCommand;
 		// The native result is cast to String.
-		t = (String) plugin.getRouter().doCommandNative(type, null, null, null, null);
-
-		return t;
+		return (String) plugin.getRouter().doCommandNative(traceDataCommand, null, null, null, null);
 	}
 }

@@ -49,8 +49,7 @@ public class UserActionTrace implements IUATrace {
     public void onKeyDown(String page, String control, CharSequence value) {
     	if( page == null || control==null || value==null)
     		return ;
-    	String tmp = value.toString();
-		this.plugin.getRouter().doCommand(traceCommand, keyType, page,control,tmp);
+		this.plugin.getRouter().doCommand(traceCommand, keyType, page,control,value.toString());
 	}
 
     /**
